@@ -813,6 +813,7 @@ public class MultiCrosshair {
         private static void resetMining(Minecraft mc) {
             extraProgress.clear();
             clearCracks(mc);
+            soundTicks = 0;
 		}
 
 		/** Blocks with a shown crack overlay, using ids CRACK_ID_BASE + index; cleared before each redraw. */
