@@ -1,6 +1,9 @@
 // Stand-in for the host's ServerPlayerGameMode: the server's breaking and item use for a player.
 package net.minecraft.server.level;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -10,12 +13,15 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerPlayerGameMode {
 	private final ServerPlayer player;
+	/** Every position it was asked to break. */
+	public final List<BlockPos> destroyed = new ArrayList<>();
 
 	ServerPlayerGameMode(ServerPlayer player) {
 		this.player = player;
 	}
 
 	public boolean m_9280_(BlockPos pos) {
+		destroyed.add(pos);
 		if (player.m_284548_().m_8055_(pos).m_60795_())
 			return false;
 		player.m_284548_().setBlock(pos, BlockState.AIR);
