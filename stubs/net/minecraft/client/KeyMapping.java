@@ -9,14 +9,12 @@ public class KeyMapping {
 
 	public final String name;
 	public final int key;
-	public final String category;
 	private int clickCount;
 	private boolean down;
 
 	public KeyMapping(String name, int key, String category) {
 		this.name = name;
 		this.key = key;
-		this.category = category;
 		BY_KEY.put(key, this);
 	}
 

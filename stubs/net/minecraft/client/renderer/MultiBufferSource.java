@@ -11,7 +11,6 @@ public interface MultiBufferSource {
 
 	class BufferSource implements MultiBufferSource {
 		public final Map<RenderType, VertexConsumer> buffers = new HashMap<>();
-		public int batchesEnded;
 
 		@Override
 		public VertexConsumer m_6299_(RenderType type) {
@@ -19,7 +18,6 @@ public interface MultiBufferSource {
 		}
 
 		public void m_109912_(RenderType type) {
-			batchesEnded++;
 		}
 	}
 }

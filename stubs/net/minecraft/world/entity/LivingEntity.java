@@ -64,11 +64,6 @@ public class LivingEntity extends Entity {
 		useTicksLeft = m_21120_(hand).m_41779_();
 	}
 
-	/** Ticks left of the current use. */
-	public int useTicksLeft() {
-		return useTicksLeft;
-	}
-
 	public boolean m_6117_() {
 		return useTicksLeft > 0;
 	}

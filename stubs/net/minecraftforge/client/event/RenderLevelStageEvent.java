@@ -8,7 +8,7 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class RenderLevelStageEvent extends Event {
 	public enum Stage {
-		AFTER_SKY, AFTER_BLOCK_ENTITIES
+		AFTER_BLOCK_ENTITIES
 	}
 
 	private final Stage stage;
