@@ -24,7 +24,9 @@ import java.util.stream.Stream;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.mcreator.multicrosshair.Network;
 import net.minecraft.client.Camera;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -40,6 +42,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
@@ -56,6 +59,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.NetworkRegistry;
+
+import org.lwjgl.glfw.GLFW;
 
 public final class ExampleHost {
 	/** The two event buses: each subscriber method with the event type it takes. */
@@ -199,22 +204,22 @@ public final class ExampleHost {
 			GuiGraphics hud = frame();
 			System.out.println("tick " + i + ": " + hud.ops.stream().filter(o -> o.kind().equals("blit")).count()
 					+ " extra crosshairs drawn, " + lineVertices() / 24 + " blocks outlined, centre on "
-					+ ((net.minecraft.world.phys.BlockHitResult) mc.f_91077_).m_82425_());
+					+ ((BlockHitResult) mc.f_91077_).m_82425_());
 		}
-		net.minecraft.client.KeyMapping.click(org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT_BRACKET);
+		KeyMapping.click(GLFW.GLFW_KEY_RIGHT_BRACKET);
 		tick();
 		System.out.println("] pressed: " + mc.f_91065_.overlayMessage.getString());
-		net.minecraft.client.KeyMapping.click(org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT_BRACKET);
+		KeyMapping.click(GLFW.GLFW_KEY_LEFT_BRACKET);
 		tick();
 		System.out.println("[ pressed: " + mc.f_91065_.overlayMessage.getString());
-		net.minecraft.client.KeyMapping.set(0, true);
+		KeyMapping.set(0, true);
 		for (int i = 0; i < 4; i++) {
 			tick();
 			System.out.println("attack held, tick " + i + ": cracks " + level.cracks.values().stream()
 					.map(c -> c.stage()).distinct().toList() + ", blocks left in the wall " + level.blocks.size());
 		}
-		net.minecraft.client.KeyMapping.set(0, false);
-		System.out.println("messages the server got: " + net.mcreator.multicrosshair.Network.CHANNEL.delivered.stream()
+		KeyMapping.set(0, false);
+		System.out.println("messages the server got: " + Network.CHANNEL.delivered.stream()
 				.map(o -> o.getClass().getSimpleName()).toList());
 	}
 }
