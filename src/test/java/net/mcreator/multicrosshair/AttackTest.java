@@ -51,11 +51,6 @@ class AttackTest {
 		return out;
 	}
 
-	static void ticks(int n) {
-		for (int i = 0; i < n; i++)
-			ExampleHost.tick();
-	}
-
 	@Test
 	void aPressAttacksTheEntityUnderEachExtraCrosshairAtItsOwnCharge() throws Exception {
 		HostFixture.start(true);
@@ -67,7 +62,7 @@ class AttackTest {
 		ExampleHost.level.setBlock(new BlockPos(1, 0, 2), new BlockState("bedrock", -1F, 0));
 		// Middle-right crosshair: beyond the entity reach of 3.
 		LivingEntity far = mob(-.6, 1, 3.9);
-		ticks(5);
+		HostFixture.ticks(5);
 		// No sign at the default 5 full-swing ticks, as in vanilla.
 		assertEquals(List.of(0L, 0L), hud());
 		// 12.5 full-swing ticks: each crosshair's cooldown is 13 ticks and the sign shows.
@@ -84,7 +79,7 @@ class AttackTest {
 		assertEquals(20F, hidden.health);
 		assertEquals(20F, far.health);
 
-		ticks(2);
+		HostFixture.ticks(2);
 		// Seven bars: every crosshair but the one stopped by the block started its cooldown.
 		assertEquals(List.of(0L, 7L), hud());
 		ExampleHost.click(0);
@@ -93,15 +88,15 @@ class AttackTest {
 		for (LivingEntity e : List.of(tl, tr, bm))
 			assertEquals(19 - charge, e.health, 1e-4F);
 
-		ticks(13);
+		HostFixture.ticks(13);
 		assertEquals(List.of(3L, 0L), hud());
 		ExampleHost.player.mainHand = new ItemStack(new Item(), 1);
-		ticks(1);
+		HostFixture.ticks(1);
 		assertEquals(List.of(0L, 8L), hud());
 
 		// A click while the attack key stays held is no fresh press.
 		KeyMapping.set(0, true);
-		ticks(1);
+		HostFixture.ticks(1);
 		ExampleHost.click(0);
 		KeyMapping.set(0, false);
 		assertEquals(2, Network.CHANNEL.delivered.size());
@@ -123,7 +118,7 @@ class AttackTest {
 		assertEquals(20F, far.health);
 
 		// At full strength the lower charge wins, and the second hit on the same target lands too.
-		ticks(5);
+		HostFixture.ticks(5);
 		send(List.of(id, id), .5F, .5F);
 		assertEquals(18.7F, a.health, 1e-4F);
 		assertEquals(0, a.f_19802_);

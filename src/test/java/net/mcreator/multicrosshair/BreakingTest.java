@@ -29,11 +29,6 @@ class BreakingTest {
 		RING.remove(C);
 	}
 
-	static void ticks(int n) {
-		for (int i = 0; i < n; i++)
-			ExampleHost.tick();
-	}
-
 	static boolean air(BlockPos p) {
 		return level.m_8055_(p).m_60795_();
 	}
@@ -59,7 +54,7 @@ class BreakingTest {
 		assertTrue(RING.stream().allMatch(BreakingTest::air));
 		assertFalse(air(C));
 		ExampleHost.wall(SOFT);
-		ticks(5);
+		HostFixture.ticks(5);
 		assertEquals(81, level.blocks.size());
 		ExampleHost.tick();
 		assertEquals(73, level.blocks.size());
@@ -89,7 +84,7 @@ class BreakingTest {
 		ExampleHost.wall(SOFT);
 		BlockPos hard = new BlockPos(1, 2, 3);
 		level.setBlock(hard, HARD);
-		ticks(4);
+		HostFixture.ticks(4);
 		assertEquals(2, Network.CHANNEL.delivered.size());
 		assertEquals(7, sentPositions(1));
 		assertFalse(air(hard));
@@ -101,7 +96,7 @@ class BreakingTest {
 		ExampleHost.wall(new BlockState("slow", 1F, 20));
 		level.setBlock(C, BlockState.AIR);
 		KeyMapping.set(0, true);
-		ticks(7);
+		HostFixture.ticks(7);
 		assertEquals(7, ExampleHost.player.swings);
 		// The hit sound on the first step and every fourth.
 		assertEquals(2, ExampleHost.mc.m_91106_().played.size());
@@ -124,19 +119,19 @@ class BreakingTest {
 		ExampleHost.tick();
 		KeyMapping.set(0, true);
 		assertTrue(ExampleHost.click(0).isCanceled());
-		ticks(3);
+		HostFixture.ticks(3);
 		assertFalse(air(C));
 		ExampleHost.tick();
 		assertTrue(air(C));
 		assertEquals(80, level.blocks.size());
 		// Halfway through an extra block, the centre is aimed at again: the locked block still goes first.
-		ticks(2);
+		HostFixture.ticks(2);
 		level.setBlock(C, SOFT);
-		ticks(2);
+		HostFixture.ticks(2);
 		assertEquals(80, level.blocks.size());
 		assertFalse(air(C));
 		for (int left = 79; left >= 72; left--) {
-			ticks(4);
+			HostFixture.ticks(4);
 			assertEquals(left, level.blocks.size());
 			assertTrue(air(C));
 		}

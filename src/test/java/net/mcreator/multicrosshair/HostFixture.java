@@ -23,6 +23,11 @@ final class HostFixture {
 		ExampleHost.tick();
 	}
 
+	static void ticks(int n) {
+		for (int i = 0; i < n; i++)
+			ExampleHost.tick();
+	}
+
 	/** The mod keeps its settings in static fields, so each test starts from these. */
 	static void defaults() {
 		Config.enabled = true;
