@@ -82,7 +82,8 @@ public class AttackAllPacket {
 				// lengths.
 				for (int i = 0; i < msg.entityIds.size() && i < msg.charges.size(); i++) {
 					Entity target = player.m_284548_().m_6815_(msg.entityIds.get(i));
-					if (target == null || target == player || !target.m_6084_() || !target.m_6087_())
+					// A target already hit in this batch is skipped, so the batch counts as one swing.
+					if (target == null || target == player || !target.m_6084_() || !target.m_6087_() || hit.contains(target))
 						continue;
 					// Reach gets 2 blocks of slack, the same margin the block batch uses.
 					if (!player.canReach(target, 2.0))
@@ -91,8 +92,8 @@ public class AttackAllPacket {
 					// The lower of the requested charge and the player's real strength wins, e.g.
 					// requested 1.0 with strength 0.4 gives 0.4.
 					applyCharge(player, attackSpeed, requested < strength ? requested : strength);
-					// Clears the target's invulnerability time so a hit from an earlier crosshair
-					// in this batch does not block this one.
+					// Clears the target's invulnerability time so an earlier hit from outside this
+					// batch does not block this one.
 					target.f_19802_ = 0;
 					player.m_5706_(target);
 					hit.add(target);

@@ -117,10 +117,10 @@ class AttackTest {
 		assertEquals(19.7F, b.health, 1e-4F);
 		assertEquals(20F, far.health);
 
-		// At full strength the lower charge wins, and the second hit on the same target lands too.
+		// At full strength the lower charge wins; two crosshairs on one target hit it once.
 		HostFixture.ticks(5);
 		send(List.of(id, id), .5F, .5F);
-		assertEquals(18.7F, a.health, 1e-4F);
+		assertEquals(19.2F, a.health, 1e-4F);
 		assertEquals(0, a.f_19802_);
 
 		LivingEntity bad = new LivingEntity(ExampleHost.level, .5, 0, 2) {
@@ -142,6 +142,6 @@ class AttackTest {
 			}
 		}, Set.copyOf(NetworkRegistry.channels)));
 		send(List.of(id), 1F);
-		assertEquals(18.7F, a.health, 1e-4F);
+		assertEquals(19.2F, a.health, 1e-4F);
 	}
 }
