@@ -126,9 +126,10 @@ public class AttackAllPacket {
 		// Removed before reading the value so the old modifier is not counted as part of natural.
 		attackSpeed.m_22120_(CHARGE_ID);
 		double natural = attackSpeed.m_22135_();
-		// Example: charge 0.5 wants speed 20; with a natural value of 4 the modifier adds 16.
+		// Example: charge 0.5 wants speed 20; with a natural value of 4 the modifier multiplies by 5.
+		// It scales the final value, so multiplying effects such as haste stay counted.
 		double wanted = 40.0 * c;
 		attackSpeed.m_22118_(new AttributeModifier(CHARGE_ID, "multicrosshair_charge",
-				wanted - natural, AttributeModifier.Operation.ADDITION));
+				wanted / natural - 1, AttributeModifier.Operation.MULTIPLY_TOTAL));
 	}
 }

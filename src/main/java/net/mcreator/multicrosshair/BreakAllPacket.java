@@ -46,7 +46,8 @@ public class BreakAllPacket {
 		NetworkEvent.Context context = ctx.get();
 		context.enqueueWork(() -> {
 			ServerPlayer player = context.getSender();
-			if (player == null || player.m_5833_())
+			// Spectators and dead players are rejected, as in the attack batch.
+			if (player == null || player.m_5833_() || !player.m_6084_())
 				return;
 
 			ServerLevel level = player.m_284548_();

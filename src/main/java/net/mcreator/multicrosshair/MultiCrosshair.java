@@ -702,6 +702,8 @@ public class MultiCrosshair {
 
 			// Only a fresh press of the attack key fires the extra entity attacks.
 			if (Config.multiAttack && !attackDownLastTick) handleAttack(mc);
+			// Marks the press as handled, so a second trigger within this tick fires no more attacks.
+			attackDownLastTick = true;
 
 			if (!Config.multiBreak) return;
 			if (mc.f_91074_.m_7500_()) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's AttributeInstance: a base value plus additive modifiers.
+// Stand-in for the host's AttributeInstance: a base value scaled by its multiply-total modifiers.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -16,7 +16,7 @@ public class AttributeInstance {
 	public double m_22135_() {
 		double v = base;
 		for (AttributeModifier m : modifiers.values())
-			v += m.amount;
+			v *= 1 + m.amount;
 		return v;
 	}
 
