@@ -1008,7 +1008,7 @@ public class MultiCrosshair {
         /** Survival: offset crosshairs lock onto one block and break it to completion. */
 		private static BlockPos survivalTarget = null;
 		private static int creativeDelay = 0;
-		/** Whether vanilla's attack key was held at the previous client tick. */
+		/** Whether vanilla's attack key was held at the previous client tick, or its press was handled in this one. */
 		private static boolean attackDownLastTick = false;
 		/** Held item snapshot; a change resets crosshair cooldowns. */
 		private static ItemStack lastAttackItem = ItemStack.f_41583_;
