@@ -896,7 +896,7 @@ public class MultiCrosshair {
 				}
 				// At most 81 entity attacks are sent per packet, although cooldowns still restart
 				// for every target.
-				if (ids.size() < 81) {
+				if (ids.size() < AttackAllPacket.MAX_TARGETS) {
 					ids.add(target.m_19879_());
 					charges.add(attackScale(t.index));
 				}
@@ -964,7 +964,7 @@ public class MultiCrosshair {
 			// Throws travel as item uses along each rotation; one packet carries all of them.
 			InteractionHand throwHand = throwableHand(mc);
 			if (!throwRotations.isEmpty() && throwHand != null && serverHasMod())
-				Network.CHANNEL.sendToServer(new UseAllPacket((byte) 0, throwHand, 0, throwRotations));
+				Network.CHANNEL.sendToServer(new UseAllPacket(UseAllPacket.MODE_USE, throwHand, 0, throwRotations));
 
 			if (swingHand != null) {
 				mc.f_91074_.m_6674_(swingHand);
@@ -999,7 +999,7 @@ public class MultiCrosshair {
 				if (!t.center) rotations.add(rotationOf(t.dir));
 			}
 			if (rotations.isEmpty()) return;
-			Network.CHANNEL.sendToServer(new UseAllPacket((byte) 1, mc.f_91074_.m_7655_(), ticksUsed, rotations));
+			Network.CHANNEL.sendToServer(new UseAllPacket(UseAllPacket.MODE_RELEASE, mc.f_91074_.m_7655_(), ticksUsed, rotations));
 		}
 
 		/** Client tick counter and the once-per-tick guard for breakStep. */
