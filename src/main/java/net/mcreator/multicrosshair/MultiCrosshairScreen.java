@@ -79,7 +79,7 @@ public class MultiCrosshairScreen extends Screen {
 			ly += rowH;
 		} else if (Config.pattern == Pattern.RING) {
 			addSpinner(leftX, ly, MultiCrosshair.t("ring_count", "Count"), () -> String.valueOf(Config.ringCount),
-					d -> Config.ringCount = clamp(Config.ringCount + d, 1, 24), 1);
+					d -> Config.ringCount = clamp(Config.ringCount + d, 1, MultiCrosshair.MAX_RING), 1);
 			ly += rowH;
 			addSpinner(leftX, ly, MultiCrosshair.t("radius", "Radius"), () -> Config.radius + "px",
 					d -> Config.radius = clamp(Config.radius + d, 1, 400), 1);

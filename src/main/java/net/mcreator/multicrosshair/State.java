@@ -67,7 +67,7 @@ public final class State {
                 }
             }
             MultiCrosshair.Config.blockStep     = clamp(d.blockStep,  1,   4);
-            MultiCrosshair.Config.ringCount      = clamp(d.ringCount,   1,  24);
+            MultiCrosshair.Config.ringCount      = clamp(d.ringCount,   1,  MultiCrosshair.MAX_RING);
             MultiCrosshair.Config.radius         = clamp(d.radius,      8, 300);
             MultiCrosshair.Config.multiBreak    = d.multiBreak;
             MultiCrosshair.Config.multiPlace    = d.multiPlace;
