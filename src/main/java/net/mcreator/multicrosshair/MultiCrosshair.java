@@ -265,11 +265,11 @@ public class MultiCrosshair {
 	public static int centerX(int guiWidth) {
 		// Centre of a 15-pixel sprite drawn at the vanilla crosshair's top-left. Example: width
 		// 427 gives 206 + 7 = 213.
-		return (guiWidth - 15) / 2 + 7;
+		return (guiWidth - CROSSHAIR_SPRITE) / 2 + 7;
 	}
 
 	public static int centerY(int guiHeight) {
-		return (guiHeight - 15) / 2 + 7;
+		return (guiHeight - CROSSHAIR_SPRITE) / 2 + 7;
 	}
 
 	/**
@@ -521,7 +521,7 @@ public class MultiCrosshair {
 			for (Target t : targets) {
 				if (t.center || !t.onScreen)
 					continue;
-				gg.m_280218_(GUI_ICONS, t.x - 7, t.y - 7, 0, 0, 15, 15);
+				gg.m_280218_(GUI_ICONS, t.x - 7, t.y - 7, 0, 0, CROSSHAIR_SPRITE, CROSSHAIR_SPRITE);
 				if (indicator)
 					drawAttackIndicator(gg, mc, t);
 			}
