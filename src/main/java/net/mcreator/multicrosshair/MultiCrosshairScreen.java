@@ -16,6 +16,8 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Settings screen with two button columns and, in the custom pattern, a click-to-place editor in
  * the space between them.
@@ -345,17 +347,17 @@ public class MultiCrosshairScreen extends Screen {
 
 	@Override
 	public boolean m_7933_(int key, int scan, int modifiers) {
-		// Arrow keys nudge the whole loadout (or the grabbed point) by 1px; hold
-		// Shift for 10. GLFW: left=263, right=262, up=265, down=264.
+		// Arrow keys nudge the whole layout (or the grabbed point) by 1px; hold
+		// Shift for 10.
 		int step = this.m_96638_() ? 10 : 1;
 		int dx = 0, dy = 0;
-		if (key == 263)
+		if (key == GLFW.GLFW_KEY_LEFT)
 			dx = -step;
-		else if (key == 262)
+		else if (key == GLFW.GLFW_KEY_RIGHT)
 			dx = step;
-		else if (key == 265)
+		else if (key == GLFW.GLFW_KEY_UP)
 			dy = -step;
-		else if (key == 264)
+		else if (key == GLFW.GLFW_KEY_DOWN)
 			dy = step;
 		else
 			return super.m_7933_(key, scan, modifiers);
