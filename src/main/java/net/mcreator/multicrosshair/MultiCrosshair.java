@@ -174,7 +174,7 @@ public class MultiCrosshair {
 		// A zero maximum means no cooldown was ever started, so this also guards the division
 		// below.
 		if (max <= 0 || attackCooldown[index] <= 0) return 1F;
-		return Mth.m_14036_(1F - (float) attackCooldown[index] / (float) max, 0F, 1F);
+		return Mth.m_14036_(1F - (float) attackCooldown[index] / max, 0F, 1F);
 	}
 
 	public static void tickAttackCooldowns() {
@@ -289,7 +289,7 @@ public class MultiCrosshair {
 		double guiScale = win.m_85449_();
 		double halfW = win.m_85441_() / 2D;
 		double halfH = win.m_85442_() / 2D;
-		double aspect = (double) win.m_85441_() / (double) win.m_85442_();
+		double aspect = (double) win.m_85441_() / win.m_85442_();
 		double tanHalfFov = Math.tan(Math.toRadians(renderFov) / 2D);
 
 		Vec3 fwd = player.m_20252_(partialTick);
