@@ -23,7 +23,7 @@ import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.fml.common.Mod.EventBusSubscriber.Bus;
 
 class TargetsTest {
-	// The world: eye at (0.5, 1.62, 0.5) looking to +z at a stone wall, centre on (0, 1, 3).
+	// The test world: eye at (0.5, 1.62, 0.5) looking to +z at a stone wall, centre on (0, 1, 3).
 	static void world() throws Exception {
 		HostFixture.start(true);
 		ExampleHost.wall(BlockState.STONE);
