@@ -79,7 +79,7 @@ public class MultiCrosshair {
 		GRID,
 		/** Single ring of ringCount points at a fixed radius */
 		RING,
-		/** Cursor variant: the block matrix spread across the targeted block's face */
+		/** The block matrix spread across the targeted block's face */
 		FACE,
 		/** User-defined additions around the center */
 		CUSTOM;
@@ -98,7 +98,7 @@ public class MultiCrosshair {
 		public static int spacingX = 60;
 		/** Grid row height in GUI pixels */
 		public static int spacingY = 60;
-		/** Cursor mode: blocks spanned between adjacent markers, 1..4 */
+		/** Face pattern: blocks spanned between adjacent markers, 1..4 */
 		public static int blockStep = 1;
 		/** Shared center shift applied to every offset-based pattern */
 		public static int offsetX = 0;
@@ -275,7 +275,7 @@ public class MultiCrosshair {
 	/**
 	 * Computes every crosshair endpoint: screen marker position plus the block
 	 * ray it aims along. Offset patterns project their pixel offsets through
-	 * the camera; the cursor pattern spreads the block matrix across the
+	 * the camera; the face pattern spreads the block matrix across the
 	 * targeted face. Shared by rendering and input handling.
 	 */
 	public static List<Target> computeTargets(float partialTick) {
@@ -318,7 +318,7 @@ public class MultiCrosshair {
 		Vec3 camUp = first ? up : camRight.m_82537_(camFwd);
 
 		if (Config.pattern == Pattern.FACE) {
-			// Cursor mode needs a block under the vanilla crosshair; with none, only the center
+			// The face pattern needs a block under the vanilla crosshair; with none, only the center
 			// target is returned.
 			BlockHitResult center = mc.f_91077_ instanceof BlockHitResult bhr && mc.f_91077_.m_6662_() == HitResult.Type.BLOCK ? bhr : null;
 			int[] centerSp = !first && center != null ? project(center.m_82450_(), camPos, camFwd, camRight, camUp,
@@ -844,7 +844,7 @@ public class MultiCrosshair {
 			shownCracks.clear();
 		}
 
-		/** The held crosshair's block under the cursor, if any. */
+		/** The block under the vanilla crosshair, if any. */
 		private static BlockHitResult centerHit(Minecraft mc) {
 			return mc.f_91077_ instanceof BlockHitResult bhr && mc.f_91077_.m_6662_() == HitResult.Type.BLOCK ? bhr : null;
 		}
